@@ -341,18 +341,18 @@ public class EasyMdeActivity extends AppCompatActivity {
             ((ViewPager)container).addView(itemView);
 
 
-            // The pager pre-instantiates the next page, so the buttons answer for the previous position.
+            // The pager pre-instantiates the next page, so the buttons ask the pager which page is shown.
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isclick=true;
 
 
-                    answer_hint_text.setText(list.get(position - 1).get("flag_image"));
+                    answer_hint_text.setText(list.get(viewPager.getCurrentItem()).get("flag_image"));
 
                     // This hint lookup drops hyphens rather than dots, so the cleaned name can
                     // differ from the page image name for the same entry.
-                    String txt=list.get(position - 1).get("flag_image").toLowerCase().trim().replaceAll(" ","")
+                    String txt=list.get(viewPager.getCurrentItem()).get("flag_image").toLowerCase().trim().replaceAll(" ","")
                             .replaceAll("-","").replaceAll("[\\[\\](){}]","");
 
 
@@ -366,7 +366,7 @@ public class EasyMdeActivity extends AppCompatActivity {
 
                     // A "true" result means the shown name matches the flag, so "yes" scores. Any
                     // other value costs a life.
-                    if (list.get(position - 1).get("result").equalsIgnoreCase("true"))
+                    if (list.get(viewPager.getCurrentItem()).get("result").equalsIgnoreCase("true"))
                     {
                         count++;
                         combo++;
@@ -432,9 +432,9 @@ public class EasyMdeActivity extends AppCompatActivity {
 
 
 
-                    answer_hint_text.setText(list.get(position - 1).get("flag_image"));
+                    answer_hint_text.setText(list.get(viewPager.getCurrentItem()).get("flag_image"));
 
-                    String txt=list.get(position - 1).get("flag_image").toLowerCase().trim().replaceAll(" ","")
+                    String txt=list.get(viewPager.getCurrentItem()).get("flag_image").toLowerCase().trim().replaceAll(" ","")
                             .replaceAll("-","").replaceAll("[\\[\\](){}]","");
 
 
@@ -448,7 +448,7 @@ public class EasyMdeActivity extends AppCompatActivity {
 
                     // This mirrors the "yes" handler: "no" scores only when the stored result is
                     // "false".
-                    if (list.get(position - 1).get("result").equalsIgnoreCase("false")) {
+                    if (list.get(viewPager.getCurrentItem()).get("result").equalsIgnoreCase("false")) {
                         count++;
                         combo++;
                     } else {

@@ -118,6 +118,7 @@ public class HardModeActivity extends AppCompatActivity {
         viewPager.setAdapter(adepter);
 
         txt_wrong.setText("" + mWrongQuestion);
+        ads_hard.setVisibility(isNetworkAvailable() ? View.VISIBLE : View.GONE);
         InMobiBanner bannerAd = (InMobiBanner) findViewById(R.id.banner);
         /**
          * Initialize the IMSDK with the property id

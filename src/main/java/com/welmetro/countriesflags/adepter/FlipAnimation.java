@@ -1,0 +1,63 @@
+package com.welmetro.countriesflags.adepter;
+
+import android.graphics.Camera;
+import android.graphics.Matrix;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Turns a card about its vertical axis. Half way round, the visible face is hidden and the other
+ * face shown. reverse() turns it from the back face to the front.
+ */
+public class FlipAnimation extends Animation {
+	private final Camera camera = new Camera();
+	private View fromView;
+	private View toView;
+	private float centerX;
+	private float centerY;
+	private boolean forward = true;
+
+	public FlipAnimation(View fromView, View toView) {
+		this.fromView = fromView;
+		this.toView = toView;
+		setDuration(700);
+		setFillAfter(false);
+		setInterpolator(new AccelerateDecelerateInterpolator());
+	}
+
+	public void reverse() {
+		forward = false;
+		View front = toView;
+		toView = fromView;
+		fromView = front;
+	}
+
+	@Override
+	public void initialize(int width, int height, int parentWidth, int parentHeight) {
+		super.initialize(width, height, parentWidth, parentHeight);
+		centerX = width / 2f;
+		centerY = height / 2f;
+	}
+
+	@Override
+	protected void applyTransformation(float interpolatedTime, Transformation t) {
+		float degrees = 180f * interpolatedTime;
+		if (interpolatedTime >= 0.5f) {
+			degrees -= 180f;
+			fromView.setVisibility(View.GONE);
+			toView.setVisibility(View.VISIBLE);
+		}
+		if (forward) {
+			degrees = -degrees;
+		}
+		Matrix matrix = t.getMatrix();
+		camera.save();
+		camera.rotateY(degrees);
+		camera.getMatrix(matrix);
+		camera.restore();
+		matrix.preTranslate(-centerX, -centerY);
+		matrix.postTranslate(centerX, centerY);
+	}
+}
