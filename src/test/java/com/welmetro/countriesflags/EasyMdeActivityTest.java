@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -109,20 +106,11 @@ public class EasyMdeActivityTest {
 
     @Test
     public void backAsksFirstAndOnlyYesLeaves() {
-        EasyMdeActivity activity = start("quiz");
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        QuizScreens.assertBackAsksFirstAndOnlyYesLeaves(start("quiz"));
     }
 
     private static EasyMdeActivity start(String isFrom) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyMdeActivity.class).putExtra("isFrom", isFrom);
-        return Robolectric.buildActivity(EasyMdeActivity.class, intent).setup().get();
+        return QuizScreens.start(EasyMdeActivity.class, isFrom);
     }
 
     private static ArrayList<HashMap<String, String>> rows(EasyMdeActivity activity) {

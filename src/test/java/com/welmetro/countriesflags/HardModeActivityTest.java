@@ -1,16 +1,12 @@
 package com.welmetro.countriesflags;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +16,6 @@ import com.welmetro.countriesflags.adepter.PrefrenceService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,20 +100,11 @@ public class HardModeActivityTest {
 
     @Test
     public void backAsksFirstAndOnlyYesLeaves() {
-        HardModeActivity activity = start("quiz");
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        QuizScreens.assertBackAsksFirstAndOnlyYesLeaves(start("quiz"));
     }
 
     private static HardModeActivity start(String isFrom) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HardModeActivity.class).putExtra("isFrom", isFrom);
-        return Robolectric.buildActivity(HardModeActivity.class, intent).setup().get();
+        return QuizScreens.start(HardModeActivity.class, isFrom);
     }
 
     private static List<HashMap<String, String>> rows(HardModeActivity activity) {
