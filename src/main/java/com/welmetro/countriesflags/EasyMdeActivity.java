@@ -39,6 +39,7 @@ import com.welmetro.countriesflags.adepter.PrefrenceService;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 public class EasyMdeActivity extends AppCompatActivity {
@@ -324,7 +325,7 @@ public class EasyMdeActivity extends AppCompatActivity {
             // Turns the stored flag name into a drawable name by lowercasing and dropping spaces,
             // dots and brackets. For example, "Saint Kitts (and) Nevis." becomes
             // "saintkittsandnevis".
-            final String txt=list.get(position).get("flag_image").toLowerCase().trim().replaceAll(" ","").replaceAll("\\.","")
+            final String txt=list.get(position).get("flag_image").toLowerCase(Locale.ENGLISH).trim().replaceAll(" ","").replaceAll("\\.","")
                     .replaceAll("[\\[\\](){}]","");
 
 
@@ -338,10 +339,12 @@ public class EasyMdeActivity extends AppCompatActivity {
 
             imageView.setImageResource(imgidentifier);
 
+            itemView.setTag(position);
             ((ViewPager)container).addView(itemView);
 
 
-            // The pager pre-instantiates the next page, so the buttons ask the pager which page is shown.
+            // The pager pre-instantiates the next page, so the buttons ask the pager which page is
+            // shown and find that page's view by its position tag.
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -350,10 +353,9 @@ public class EasyMdeActivity extends AppCompatActivity {
 
                     answer_hint_text.setText(list.get(viewPager.getCurrentItem()).get("flag_image"));
 
-                    // This hint lookup drops hyphens rather than dots, so the cleaned name can
-                    // differ from the page image name for the same entry.
-                    String txt=list.get(viewPager.getCurrentItem()).get("flag_image").toLowerCase().trim().replaceAll(" ","")
-                            .replaceAll("-","").replaceAll("[\\[\\](){}]","");
+                    // This hint lookup drops hyphens as well as dots.
+                    String txt=list.get(viewPager.getCurrentItem()).get("flag_image").toLowerCase(Locale.ENGLISH).trim().replaceAll(" ","")
+                            .replaceAll("-","").replaceAll("\\.","").replaceAll("[\\[\\](){}]","");
 
 
 
@@ -372,7 +374,7 @@ public class EasyMdeActivity extends AppCompatActivity {
                         combo++;
                     }else {
 
-                        itemView.startAnimation(shake);
+                        viewPager.findViewWithTag(viewPager.getCurrentItem()).startAnimation(shake);
                         combo=0;
 
                         Vibrator vibrator=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -389,8 +391,7 @@ public class EasyMdeActivity extends AppCompatActivity {
                         }else if(life1.getVisibility()==View.VISIBLE){
 
                             life1.setVisibility(View.INVISIBLE);
-                            // Each wrong answer shows at most one end dialog. The pager can still
-                            // advance afterwards, and on the last page a second dialog can appear.
+                            // This end dialog stops the game, so the handler shows no second one.
                             isOver=true;
                             showDialog();
 
@@ -409,6 +410,7 @@ public class EasyMdeActivity extends AppCompatActivity {
 
                     txt_score.setText(""+count);
                     txt_score_txt_combo.setText("Combo :" +combo);
+                    if (isOver) return;
                     // On the last page the round ends here, so the pager is never moved past its
                     // final item.
                     if (viewPager.getCurrentItem() == list.size()-1)
@@ -434,8 +436,8 @@ public class EasyMdeActivity extends AppCompatActivity {
 
                     answer_hint_text.setText(list.get(viewPager.getCurrentItem()).get("flag_image"));
 
-                    String txt=list.get(viewPager.getCurrentItem()).get("flag_image").toLowerCase().trim().replaceAll(" ","")
-                            .replaceAll("-","").replaceAll("[\\[\\](){}]","");
+                    String txt=list.get(viewPager.getCurrentItem()).get("flag_image").toLowerCase(Locale.ENGLISH).trim().replaceAll(" ","")
+                            .replaceAll("-","").replaceAll("\\.","").replaceAll("[\\[\\](){}]","");
 
 
 
@@ -456,7 +458,7 @@ public class EasyMdeActivity extends AppCompatActivity {
                         combo = 0;
                         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         vibrator.vibrate(100);
-                        itemView.startAnimation(shake);
+                        viewPager.findViewWithTag(viewPager.getCurrentItem()).startAnimation(shake);
 
                         if (life3.getVisibility() == View.VISIBLE) {
                             life3.setVisibility(View.INVISIBLE);
@@ -488,6 +490,7 @@ public class EasyMdeActivity extends AppCompatActivity {
 
                     txt_score.setText(""+count);
                     txt_score_txt_combo.setText("Combo :" +combo);
+                    if (isOver) return;
                     if (viewPager.getCurrentItem() == list.size()-1)
                     {
                         showDialog();

@@ -258,7 +258,7 @@ public class FlagSearchActivity extends AppCompatActivity {
             holder.country_txt.setText((list.get(position).getCountryName()));
             holder.code_txt.setText(": " + (String.valueOf(list.get(position).getDailing_code())));
             // drawable name is the country name lowercased, without spaces, dashes, dots and brackets
-            String txt = ((list.get(position).getCountryName())).toLowerCase().trim().replaceAll(" ", "").replaceAll("-", "").replaceAll("\\.", "").replaceAll("[\\[\\](){}]", "");
+            String txt = ((list.get(position).getCountryName())).toLowerCase(Locale.ENGLISH).trim().replaceAll(" ", "").replaceAll("-", "").replaceAll("\\.", "").replaceAll("[\\[\\](){}]", "");
             Log.e("result", txt);
             // getIdentifier returns 0 when no drawable has that name.
             int resourceImage = getApplicationContext().getResources().getIdentifier(
@@ -348,15 +348,16 @@ public class FlagSearchActivity extends AppCompatActivity {
                             if (file.exists()) file.delete();
                             filename = file.getAbsolutePath();
 
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file);
-                                // Written as JPEG at quality 100. A write failure is only logged,
-                                // and the code continues to the share step.
-                                sv.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                                fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
+                                // Written as JPEG at quality 100. If the folder or the file cannot
+                                // be written, the user is told and nothing is shared.
+                                if (!sv.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("flag not written");
 
                             } catch (Exception e) {
                                 Log.e("error", "" + e.getCause());
+                                Toast.makeText(context, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                holder.frontView.setDrawingCacheEnabled(false);
+                                return;
                             }
                             holder.frontView.setDrawingCacheEnabled(false);
 

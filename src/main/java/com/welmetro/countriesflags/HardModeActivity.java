@@ -35,6 +35,7 @@ import com.welmetro.countriesflags.adepter.PrefrenceService;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 public class HardModeActivity extends AppCompatActivity {
@@ -220,7 +221,7 @@ public class HardModeActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((ScrollView) object);
         }
 
         @Override
@@ -247,7 +248,7 @@ public class HardModeActivity extends AppCompatActivity {
                 question_image.setVisibility(View.VISIBLE);
                 // The name is lower-cased, then spaces, hyphens, dots and brackets are stripped.
                 // For example, "New-Zealand (old)" becomes "newzealandold".
-                String txt = list.get(position).get("image").toLowerCase().trim().replaceAll(" ", "")
+                String txt = list.get(position).get("image").toLowerCase(Locale.ENGLISH).trim().replaceAll(" ", "")
                         .replaceAll("-", "").replaceAll("\\.", "").replaceAll("[\\[\\](){}]", "");
                 Resources res;
                 int resourceImage;

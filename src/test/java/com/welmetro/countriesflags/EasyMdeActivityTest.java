@@ -3,6 +3,8 @@ package com.welmetro.countriesflags;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,8 @@ public class EasyMdeActivityTest {
         assertEquals("Combo :2", text(activity, R.id.easy_combo));
 
         answer(activity, false);
+        assertNotNull(pager.findViewWithTag(2).getAnimation());
+        assertNull(pager.findViewWithTag(3).getAnimation());
         assertEquals("2", text(activity, R.id.easy_score));
         assertEquals("Combo :0", text(activity, R.id.easy_combo));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.easy_life3).getVisibility());

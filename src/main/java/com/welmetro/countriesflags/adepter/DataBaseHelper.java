@@ -110,9 +110,11 @@ public void createdatabase() throws IOException {
 			Log.e(TAG, " Database exists.");
 		} else {
 			// Opening the helper first makes the framework create the databases directory and an
-			// empty file, so the FileOutputStream below has a directory to write into. The asset
-			// bytes then overwrite that file.
+			// empty file, so the FileOutputStream below has a directory to write into. That
+			// connection is closed before the asset bytes overwrite the file, so no stale schema or
+			// journal outlives the copy.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				copydatabase();
 			} catch (IOException e) {
@@ -125,7 +127,7 @@ public void createdatabase() throws IOException {
 	
 	/**
 	 * This only checks that the file exists; it does not validate the contents. It also sets
-	 * DB_PATH, which opendatabase relies on, so it must run before that.
+	 * DB_PATH.
 	 */
 	private boolean checkdatabase() {
 		boolean checkdb = false;
@@ -183,15 +185,13 @@ public void createdatabase() throws IOException {
 	}
 
 	public void opendatabase() throws SQLException {
-		String mypath = DB_PATH + DB_NAME;
-		myDataBase = SQLiteDatabase.openDatabase(mypath, null,
-				SQLiteDatabase.OPEN_READWRITE);
+		// Opened through the helper, so the query methods reuse this connection and close it.
+		myDataBase = getWritableDatabase();
 	}
 
 	@Override
 	public synchronized void close() {
-		// myDataBase may have been opened directly or obtained from the helper, so it is closed
-		// here as well as through super.close.
+		// myDataBase is closed here as well as through super.close.
 		if (myDataBase != null)
 			myDataBase.close();
 		super.close();

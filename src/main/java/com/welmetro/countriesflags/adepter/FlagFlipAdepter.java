@@ -14,6 +14,7 @@ import com.welmetro.countriesflags.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * One page per letter key (1 is A, 26 is Z): the letter, then each country of that category with
@@ -54,7 +55,7 @@ public class FlagFlipAdepter extends PagerAdapter {
 		for (CountryInfo countryInfo : dataBaseHelper.getCountryData(key)) {
 			View row = inflater.inflate(R.layout.row_flag, countries, false);
 			// drawable name is the country name lowercased, without spaces, dashes, dots and brackets
-			String name = countryInfo.getCountryName().toLowerCase().trim().replaceAll(" ", "").replaceAll("-", "").replaceAll("\\.", "").replaceAll("[\\[\\](){}]", "");
+			String name = countryInfo.getCountryName().toLowerCase(Locale.ENGLISH).trim().replaceAll(" ", "").replaceAll("-", "").replaceAll("\\.", "").replaceAll("[\\[\\](){}]", "");
 			((ImageView) row.findViewById(R.id.img_flag)).setImageDrawable(FlagListActivity.getDrawable(name, context));
 			((TextView) row.findViewById(R.id.txt_flag_name)).setText(countryInfo.getCountryName());
 			countries.addView(row);
