@@ -132,7 +132,7 @@ public void createdatabase() throws IOException {
 	private boolean checkdatabase() {
 		boolean checkdb = false;
 		try {
-			if (android.os.Build.VERSION.SDK_INT >= 17) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				DB_PATH = mycontext.getApplicationInfo().dataDir + "/databases/";
 			} else {
 				DB_PATH = "/data/data/" + mycontext.getPackageName() + "/databases/";
@@ -150,7 +150,7 @@ public void createdatabase() throws IOException {
 
 	private void copydatabase() throws IOException {
 		// Open your local db as the input stream
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			DB_PATH = mycontext.getApplicationInfo().dataDir + "/databases/";
 		} else {
 			DB_PATH = "/data/data/" + mycontext.getPackageName() + "/databases/";

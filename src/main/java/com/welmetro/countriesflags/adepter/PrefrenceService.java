@@ -15,10 +15,7 @@ public class PrefrenceService {
 	public static final String PREF_NAME = "worldFlags";
 	public static final String HIGH_SCORE = "highScore";
 	public static final String HARD_HIGH_SCORE = "hard_high_score";
-	/**
-	 * 0 is the value of Context.MODE_PRIVATE.
-	 */
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 	public String IS_EASY_CHECK = "easy_check";
 	public String IS_HARD_CHECK = "hard_check";
 	
