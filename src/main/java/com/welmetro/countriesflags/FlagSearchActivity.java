@@ -51,7 +51,6 @@ import com.welmetro.countriesflags.adepter.FlipAnimation;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,7 +133,6 @@ public class FlagSearchActivity extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         TimeZone tz = TimeZone.getDefault();
         String strDate = sdf.format(c.getTime());
-        tz.getDisplayName(false, TimeZone.SHORT);
         Log.e("result", "TimeZone   " + tz.getDisplayName(false, TimeZone.SHORT) + " Timezone id :: " + tz.getID());
         Log.e("result", strDate);
 
@@ -187,7 +185,7 @@ public class FlagSearchActivity extends AppCompatActivity {
         /**
          * Holds the most recently rendered card bitmap and is overwritten by each share.
          */
-        private Bitmap sv;
+        private Bitmap cardBitmap;
         private String filename;
         String Sharelink = "https://play.google.com/store/apps/details?id=";
         boolean mShowingBack;
@@ -255,10 +253,10 @@ public class FlagSearchActivity extends AppCompatActivity {
 
 
             holder.capital_txt.setText(": " + list.get(position).getCapital());
-            holder.country_txt.setText((list.get(position).getCountryName()));
-            holder.code_txt.setText(": " + (String.valueOf(list.get(position).getDailing_code())));
+            holder.country_txt.setText(list.get(position).getCountryName());
+            holder.code_txt.setText(": " + list.get(position).getDailing_code());
             // drawable name is the country name lowercased, without spaces, dashes, dots and brackets
-            String txt = ((list.get(position).getCountryName())).toLowerCase(Locale.ENGLISH).trim().replaceAll(" ", "").replaceAll("-", "").replaceAll("\\.", "").replaceAll("[\\[\\](){}]", "");
+            String txt = list.get(position).getCountryName().toLowerCase(Locale.ENGLISH).trim().replaceAll(" ", "").replaceAll("-", "").replaceAll("\\.", "").replaceAll("[\\[\\](){}]", "");
             Log.e("result", txt);
             // getIdentifier returns 0 when no drawable has that name.
             int resourceImage = getApplicationContext().getResources().getIdentifier(
@@ -279,7 +277,7 @@ public class FlagSearchActivity extends AppCompatActivity {
                     Bundle args = new Bundle();
                     // The country is sent as a Serializable under "object" inside a Bundle, which
                     // is stored under the extra "bundle".
-                    args.putSerializable("object", (Serializable) list.get(position));
+                    args.putSerializable("object", list.get(position));
                     i.putExtra("bundle", args);
                     startActivity(i);
                 }
@@ -287,7 +285,7 @@ public class FlagSearchActivity extends AppCompatActivity {
             holder.img_wiki.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(getApplicationContext(), WikipediaActivity.class).putExtra("name", (list.get(position).getCountryName())));
+                    startActivity(new Intent(getApplicationContext(), WikipediaActivity.class).putExtra("name", list.get(position).getCountryName()));
                 }
             });
 
@@ -321,11 +319,11 @@ public class FlagSearchActivity extends AppCompatActivity {
                             // The bitmap takes the front card's current size, and the card is
                             // drawn straight onto it. A card with zero width or height makes
                             // createBitmap throw, which the outer catch logs.
-                            sv = Bitmap.createBitmap(holder.frontView.getWidth(), holder.frontView.getHeight(), Bitmap.Config.ARGB_8888);
-                            Canvas c = new Canvas(sv);
+                            cardBitmap = Bitmap.createBitmap(holder.frontView.getWidth(), holder.frontView.getHeight(), Bitmap.Config.ARGB_8888);
+                            Canvas c = new Canvas(cardBitmap);
                             holder.frontView.draw(c);
 
-                            if (sv == null) {
+                            if (cardBitmap == null) {
                                 Log.e("sv", "bitmap null");
                             }
                             // The folder WorldFlags sits at the root of external storage and is
@@ -351,7 +349,7 @@ public class FlagSearchActivity extends AppCompatActivity {
                             try (FileOutputStream fos = new FileOutputStream(file)) {
                                 // Written as JPEG at quality 100. If the folder or the file cannot
                                 // be written, the user is told and nothing is shared.
-                                if (!sv.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("flag not written");
+                                if (!cardBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("flag not written");
 
                             } catch (Exception e) {
                                 Log.e("error", "" + e.getCause());
@@ -364,13 +362,13 @@ public class FlagSearchActivity extends AppCompatActivity {
                             // Shared text is Sharelink with this app's package name appended.
                             String msg = Sharelink + getPackageName();
                             Log.e("result", msg);
-                            Uri pngUri = Uri.fromFile(file);
+                            Uri imageUri = Uri.fromFile(file);
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/*");
                             intent.putExtra(Intent.EXTRA_SUBJECT, "flag");
                             intent.putExtra(Intent.EXTRA_TEXT, msg);
 
-                            intent.putExtra(Intent.EXTRA_STREAM, pngUri);
+                            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                             // The chooser lets the user pick the target app. The file is attached
                             // as a file Uri in EXTRA_STREAM.
                             Intent new_intent = Intent.createChooser(intent, "Share via");
