@@ -45,7 +45,7 @@ import java.util.Random;
 public class EasyMdeActivity extends AppCompatActivity {
 
     private ImageView life1,life2,life3,answer_hint_img;
-    private TextView txt_score,txt_score_txt_combo,txt_hightScore,txt_timer,answer_hint_text;
+    private TextView txt_score,txt_combo,txt_hightScore,txt_timer,answer_hint_text;
     private CircleButton yes,no;
     private boolean isclick;
     private DataBaseHelper dataBaseHelper;
@@ -76,7 +76,7 @@ public class EasyMdeActivity extends AppCompatActivity {
         txt_hightScore = (TextView) findViewById(R.id.easy_high_score);
 
 
-        txt_score_txt_combo = (TextView) findViewById(R.id.easy_combo);
+        txt_combo = (TextView) findViewById(R.id.easy_combo);
         txt_timer = (TextView) findViewById(R.id.txt_timer);
         answer_hint_img = (ImageView) findViewById(R.id.answer_image_hint);
         answer_hint_text = (TextView) findViewById(R.id.answer_text_hint);
@@ -105,7 +105,7 @@ public class EasyMdeActivity extends AppCompatActivity {
         // parseInt throws and onCreate fails.
         last_high_score = Integer.parseInt(prefrenceService.getHighScore());
         txt_hightScore.setText("High Score :" +last_high_score);
-        txt_score_txt_combo.setText("Combo :" +combo);
+        txt_combo.setText("Combo :" +combo);
 
         shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 
@@ -333,14 +333,14 @@ public class EasyMdeActivity extends AppCompatActivity {
             // getIdentifier returns 0 when no drawable matches the cleaned name, so the name must
             // match a drawable resource file name exactly.
             final int imgidentifier=EasyMdeActivity.this.getApplicationContext().getResources()
-                    .getIdentifier(txt.toLowerCase(),"drawable",EasyMdeActivity.this.getApplicationContext().getPackageName());
+                    .getIdentifier(txt,"drawable",EasyMdeActivity.this.getApplicationContext().getPackageName());
 
             txtTitle.setText(list.get(position).get("flag_name"));
 
             imageView.setImageResource(imgidentifier);
 
             itemView.setTag(position);
-            ((ViewPager)container).addView(itemView);
+            container.addView(itemView);
 
 
             // The pager pre-instantiates the next page, so the buttons ask the pager which page is
@@ -360,7 +360,7 @@ public class EasyMdeActivity extends AppCompatActivity {
 
 
                     int imgidentifier=EasyMdeActivity.this.getApplicationContext().getResources()
-                            .getIdentifier(txt.toLowerCase(),"drawable",EasyMdeActivity.this.getApplicationContext().getPackageName());
+                            .getIdentifier(txt,"drawable",EasyMdeActivity.this.getApplicationContext().getPackageName());
 
 
 
@@ -409,7 +409,7 @@ public class EasyMdeActivity extends AppCompatActivity {
 
 
                     txt_score.setText(""+count);
-                    txt_score_txt_combo.setText("Combo :" +combo);
+                    txt_combo.setText("Combo :" +combo);
                     if (isOver) return;
                     // On the last page the round ends here, so the pager is never moved past its
                     // final item.
@@ -442,7 +442,7 @@ public class EasyMdeActivity extends AppCompatActivity {
 
 
                     int imgidentifier=EasyMdeActivity.this.getApplicationContext().getResources()
-                            .getIdentifier(txt.toLowerCase(),"drawable",EasyMdeActivity.this.getApplicationContext().getPackageName());
+                            .getIdentifier(txt,"drawable",EasyMdeActivity.this.getApplicationContext().getPackageName());
 
 
 
@@ -489,7 +489,7 @@ public class EasyMdeActivity extends AppCompatActivity {
 
 
                     txt_score.setText(""+count);
-                    txt_score_txt_combo.setText("Combo :" +combo);
+                    txt_combo.setText("Combo :" +combo);
                     if (isOver) return;
                     if (viewPager.getCurrentItem() == list.size()-1)
                     {

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -120,7 +119,7 @@ public class HardModeActivity extends AppCompatActivity {
 
         txt_wrong.setText("" + mWrongQuestion);
         ads_hard.setVisibility(isNetworkAvailable() ? View.VISIBLE : View.GONE);
-        InMobiBanner bannerAd = (InMobiBanner) findViewById(R.id.banner);
+        InMobiBanner bannerAd = findViewById(R.id.banner);
         /**
          * Initialize the IMSDK with the property id
          */
@@ -178,7 +177,7 @@ public class HardModeActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
-        TextView play = (TextView) dialog.findViewById(R.id.txt_play);
+        TextView play = dialog.findViewById(R.id.txt_play);
         final CheckBox checkBox = dialog.findViewById(R.id.check_box);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,12 +249,10 @@ public class HardModeActivity extends AppCompatActivity {
                 // For example, "New-Zealand (old)" becomes "newzealandold".
                 String txt = list.get(position).get("image").toLowerCase(Locale.ENGLISH).trim().replaceAll(" ", "")
                         .replaceAll("-", "").replaceAll("\\.", "").replaceAll("[\\[\\](){}]", "");
-                Resources res;
-                int resourceImage;
-                res = HardModeActivity.this.getApplicationContext().getResources();
+                Resources res = HardModeActivity.this.getApplicationContext().getResources();
                 // getIdentifier returns 0 when no drawable has that name. The image is then set
                 // with resource id 0.
-                resourceImage = res.getIdentifier(txt.toLowerCase(), "drawable",
+                int resourceImage = res.getIdentifier(txt, "drawable",
                         HardModeActivity.this.getApplicationContext().getPackageName());
                 question_image.setImageResource(resourceImage);
             } else {
@@ -285,8 +282,8 @@ public class HardModeActivity extends AppCompatActivity {
                         mCombo = mCombo + 1;
                         score.setText("" + mRightQuestion);
                     } else {
-                        Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                        v1.vibrate(100);
+                        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator.vibrate(100);
                         mCombo = 0;
                         layout_opt1.setBackground(context.getResources().getDrawable(R.drawable.button_wrong_bg));
                         opt1txt.setTextColor(context.getResources().getColor(R.color.white));
@@ -318,7 +315,7 @@ public class HardModeActivity extends AppCompatActivity {
                     // The high score is stored as a string and parsed on each check, so the stored
                     // value must be a valid integer. It is saved after every answer, so a better
                     // score is kept even if the activity is left early.
-                    if (mRightQuestion > Integer.parseInt((prefrenceService.getHardHighScore()))) {
+                    if (mRightQuestion > Integer.parseInt(prefrenceService.getHardHighScore())) {
                         prefrenceService.setHardHighScore(String.valueOf(mRightQuestion));
                     }
                     // All four options are disabled after one pick. Each question can change the
@@ -343,8 +340,8 @@ public class HardModeActivity extends AppCompatActivity {
                         mCombo = mCombo + 1;
                         score.setText("" + mRightQuestion);
                     } else {
-                        Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                        v1.vibrate(100);
+                        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator.vibrate(100);
                         mCombo = 0;
                         layout_opt2.setBackground(context.getResources().getDrawable(R.drawable.button_wrong_bg));
                         opt2txt.setTextColor(context.getResources().getColor(R.color.white));
@@ -368,7 +365,7 @@ public class HardModeActivity extends AppCompatActivity {
                         showDialog();
                     }
 
-                    if (mRightQuestion > Integer.parseInt((prefrenceService.getHardHighScore()))) {
+                    if (mRightQuestion > Integer.parseInt(prefrenceService.getHardHighScore())) {
                         prefrenceService.setHardHighScore(String.valueOf(mRightQuestion));
                     }
                     layout_opt1.setClickable(false);
@@ -391,8 +388,8 @@ public class HardModeActivity extends AppCompatActivity {
                         mCombo = mCombo + 1;
                         score.setText("" + mRightQuestion);
                     } else {
-                        Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                        v1.vibrate(100);
+                        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator.vibrate(100);
                         mCombo = 0;
                         layout_opt3.setBackground(context.getResources().getDrawable(R.drawable.button_wrong_bg));
                         opt3txt.setTextColor(context.getResources().getColor(R.color.white));
@@ -416,7 +413,7 @@ public class HardModeActivity extends AppCompatActivity {
                         showDialog();
                     }
 
-                    if (mRightQuestion > Integer.parseInt((prefrenceService.getHardHighScore()))) {
+                    if (mRightQuestion > Integer.parseInt(prefrenceService.getHardHighScore())) {
                         prefrenceService.setHardHighScore(String.valueOf(mRightQuestion));
                     }
                     layout_opt1.setClickable(false);
@@ -439,8 +436,8 @@ public class HardModeActivity extends AppCompatActivity {
                         mCombo = mCombo + 1;
                         score.setText("" + mRightQuestion);
                     } else {
-                        Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                        v1.vibrate(100);
+                        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator.vibrate(100);
                         mCombo = 0;
                         layout_opt4.setBackground(context.getResources().getDrawable(R.drawable.button_wrong_bg));
                         opt4txt.setTextColor(context.getResources().getColor(R.color.white));
@@ -464,7 +461,7 @@ public class HardModeActivity extends AppCompatActivity {
                         showDialog();
                     }
 
-                    if (mRightQuestion > Integer.parseInt((prefrenceService.getHardHighScore()))) {
+                    if (mRightQuestion > Integer.parseInt(prefrenceService.getHardHighScore())) {
                         prefrenceService.setHardHighScore(String.valueOf(mRightQuestion));
                     }
                     layout_opt1.setClickable(false);
@@ -475,7 +472,7 @@ public class HardModeActivity extends AppCompatActivity {
                 }
             });
 
-            ((ViewPager) container).addView(itemView);
+            container.addView(itemView);
             // The inflated view is both added to the pager and returned as its key, which is what
             // isViewFromObject compares against.
             return itemView;
@@ -486,7 +483,7 @@ public class HardModeActivity extends AppCompatActivity {
          * shows the updated value when the current run beats it.
          */
         public void showDialog() {
-            if (mRightQuestion > Integer.parseInt((prefrenceService.getHardHighScore()))) {
+            if (mRightQuestion > Integer.parseInt(prefrenceService.getHardHighScore())) {
                 prefrenceService.setHardHighScore(String.valueOf(mRightQuestion));
             }
             final Dialog dialog = new Dialog(context);
@@ -501,7 +498,7 @@ public class HardModeActivity extends AppCompatActivity {
             Button try_again = dialog.findViewById(R.id.btn_tryAgain);
             Button home = dialog.findViewById(R.id.btn_home);
             score.setText("Your Score :" + mRightQuestion);
-            high_score.setText("High Score : " + (prefrenceService.getHardHighScore()));
+            high_score.setText("High Score : " + prefrenceService.getHardHighScore());
             try_again.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
